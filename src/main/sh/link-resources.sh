@@ -7,16 +7,17 @@ r=src/main/java/android/support/v7/d/R.java
 out=target/res
 mkdir -p "$out/placeholders/values"
 
-# One stable id for each field of R.
-awk '/static final class/ {type = $5} / int / {sub(";", "", $7); print "android.support.v7.d:" type "/" $5 " = " $7}' \
-  "$r" > "$out/stable-ids.txt"
-
-# A blank placeholder for each drawable of R; where a library brings the art, its overlay wins.
-{
-  echo '<resources>'
-  awk '/static final class/ {type = $5} type == "drawable" && / int / {print "    <drawable name=\"" $5 "\">#0000</drawable>"}' "$r"
-  echo '</resources>'
-} > "$out/placeholders/values/placeholders.xml"
+# One stable id for each field of R, and a blank placeholder for each of its drawables;
+# where a library brings the art, its overlay wins.
+awk -v ids="$out/stable-ids.txt" -v placeholders="$out/placeholders/values/placeholders.xml" '
+  BEGIN {print "<resources>" > placeholders}
+  /static final class/ {type = $5}
+  / int / {
+    sub(";", "", $7)
+    print "android.support.v7.d:" type "/" $5 " = " $7 > ids
+    if (type == "drawable") print "    <drawable name=\"" $5 "\">#0000</drawable>" > placeholders
+  }
+  END {print "</resources>" > placeholders}' "$r"
 
 aapt2 compile --dir src/main/res -o "$out/app.flata"
 aapt2 compile --dir "$out/placeholders" -o "$out/placeholders.flata"
